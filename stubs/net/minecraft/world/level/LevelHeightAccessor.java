@@ -1,0 +1,6 @@
+// Stands in for Minecraft's LevelHeightAccessor: the lowest Y of a world.
+package net.minecraft.world.level;
+
+public interface LevelHeightAccessor {
+    int getMinY();
+}

@@ -1,0 +1,16 @@
+// Stands in for Minecraft's StructureStart: where a structure starts, or INVALID_START for none.
+package net.minecraft.world.level.levelgen.structure;
+
+public class StructureStart {
+    public static final StructureStart INVALID_START = new StructureStart(null);
+
+    private final Structure structure;
+
+    public StructureStart(Structure structure) {
+        this.structure = structure;
+    }
+
+    public Structure getStructure() {
+        return structure;
+    }
+}
