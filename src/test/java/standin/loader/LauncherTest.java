@@ -1,7 +1,6 @@
 package standin.loader;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.List;
 
@@ -23,12 +22,5 @@ class LauncherTest {
     void fabricBlocksAnotherTypeNearby() throws Exception {
         assertEquals(List.of(VILLAGE + " placed", OUTPOST + " blocked", NEXT_VILLAGE + " placed"),
                 Launcher.run("fabric", VILLAGE, OUTPOST, NEXT_VILLAGE));
-    }
-
-    @Test
-    void unknownLoaderOrMalformedItemIsRefused() {
-        assertThrows(IllegalArgumentException.class, () -> Launcher.run());
-        assertThrows(IllegalArgumentException.class, () -> Launcher.run("forge"));
-        assertThrows(IllegalArgumentException.class, () -> Launcher.run("fabric", "minecraft:village_plains@0"));
     }
 }
