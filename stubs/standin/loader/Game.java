@@ -26,7 +26,8 @@ public final class Game {
             }
             String[] parts = item.split("[@,]");
             ChunkPos pos = new ChunkPos(Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
-            StructureStart start = new Structure().generate(new Holder<>(new ResourceKey<>(parts[0])),
+            Structure structure = new Structure(parts.length > 3 ? Integer.parseInt(parts[3]) : 64);
+            StructureStart start = structure.generate(new Holder<>(new ResourceKey<>(parts[0])),
                     null, null, null, null, null, null, 0L, pos, 0, level, null);
             lines.add(item + (start == StructureStart.INVALID_START ? " blocked" : " placed"));
         }

@@ -10,12 +10,14 @@ class LauncherTest {
     private static final String VILLAGE = "minecraft:village_plains@0,0";
     private static final String OUTPOST = "minecraft:pillager_outpost@3,2";
     private static final String NEXT_VILLAGE = "minecraft:village_plains@5,0";
+    // 94 blocks under the villages: out of the 40 blocks on Y
+    private static final String CHAMBERS = "minecraft:trial_chambers@1,1,-30";
 
     @Test
-    void neoForgeBlocksAnotherTypeNearbyUntilTheLevelUnloads() throws Exception {
-        assertEquals(List.of(VILLAGE + " placed", OUTPOST + " blocked", NEXT_VILLAGE + " placed",
+    void neoForgeBlocksAnotherTypeNearbyOnXZAndYUntilTheLevelUnloads() throws Exception {
+        assertEquals(List.of(VILLAGE + " placed", OUTPOST + " blocked", NEXT_VILLAGE + " placed", CHAMBERS + " placed",
                         "minecraft:desert_pyramid@30,30 placed", "level unloaded", OUTPOST + " placed"),
-                Launcher.run("neoforge", VILLAGE, OUTPOST, NEXT_VILLAGE, "minecraft:desert_pyramid@30,30", "unload", OUTPOST));
+                Launcher.run("neoforge", VILLAGE, OUTPOST, NEXT_VILLAGE, CHAMBERS, "minecraft:desert_pyramid@30,30", "unload", OUTPOST));
     }
 
     @Test

@@ -54,7 +54,9 @@ public abstract class StructureGenerateMixin {
             CallbackInfoReturnable<StructureStart> cir
     ) {
         String structureId = getStructureId(selectedStructure);
-        int approxY = heightAccessor.getMinY() + 64;
+        int approxY = ((Structure) (Object) this).findValidGenerationPoint(new Structure.GenerationContext(registryAccess,
+                chunkGenerator, biomeSource, randomState, structureTemplateManager, seed, sourceChunkPos, heightAccessor,
+                validBiome)).map(stub -> stub.position().getY()).orElse(heightAccessor.getMinY() + 64);
 
         if (EarlyStructureOverlapChecker.has3DCollision(sourceChunkPos, approxY, structureId)) {
             cir.setReturnValue(StructureStart.INVALID_START);
@@ -80,7 +82,7 @@ public abstract class StructureGenerateMixin {
         StructureStart start = cir.getReturnValue();
         if (start != null && start != StructureStart.INVALID_START) {
             String structureId = getStructureId(selectedStructure);
-            int approxY = heightAccessor.getMinY() + 64;
+            int approxY = start.getBoundingBox().minY();
             EarlyStructureOverlapChecker.registerStructure(sourceChunkPos, approxY, structureId);
         }
     }

@@ -1,8 +1,10 @@
-// Stands in for Minecraft's Structure: generate(...) gives a valid start of this structure wherever asked.
+// Stands in for Minecraft's Structure: generate(...) gives a valid start of this structure, at its height y, wherever asked.
 package net.minecraft.world.level.levelgen.structure;
 
+import java.util.Optional;
 import java.util.function.Predicate;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
@@ -16,6 +18,17 @@ import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
 public class Structure {
+    private final int y;
+
+    public Structure(int y) {
+        this.y = y;
+    }
+
+    public Optional<GenerationStub> findValidGenerationPoint(GenerationContext context) {
+        ChunkPos pos = context.chunkPos();
+        return Optional.of(new GenerationStub(new BlockPos(pos.getMiddleBlockX(), y, pos.getMiddleBlockZ())));
+    }
+
     public StructureStart generate(
             Holder<Structure> selectedStructure,
             ResourceKey<Level> dimension,
@@ -30,6 +43,16 @@ public class Structure {
             LevelHeightAccessor heightAccessor,
             Predicate<Holder<Biome>> validBiome
     ) {
-        return new StructureStart(this);
+        BlockPos pos = findValidGenerationPoint(new GenerationContext(registryAccess, chunkGenerator, biomeSource,
+                randomState, structureTemplateManager, seed, chunkPos, heightAccessor, validBiome)).orElseThrow().position();
+        return new StructureStart(this, new BoundingBox(pos.x() - 8, pos.y(), pos.z() - 8, pos.x() + 7, pos.y() + 15, pos.z() + 7));
+    }
+
+    public record GenerationContext(RegistryAccess registryAccess, ChunkGenerator chunkGenerator, BiomeSource biomeSource,
+            RandomState randomState, StructureTemplateManager structureTemplateManager, long seed, ChunkPos chunkPos,
+            LevelHeightAccessor heightAccessor, Predicate<Holder<Biome>> validBiome) {
+    }
+
+    public record GenerationStub(BlockPos position) {
     }
 }

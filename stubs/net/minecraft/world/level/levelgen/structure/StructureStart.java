@@ -2,15 +2,21 @@
 package net.minecraft.world.level.levelgen.structure;
 
 public class StructureStart {
-    public static final StructureStart INVALID_START = new StructureStart(null);
+    public static final StructureStart INVALID_START = new StructureStart(null, null);
 
     private final Structure structure;
+    private final BoundingBox box;
 
-    public StructureStart(Structure structure) {
+    public StructureStart(Structure structure, BoundingBox box) {
         this.structure = structure;
+        this.box = box;
     }
 
     public Structure getStructure() {
         return structure;
+    }
+
+    public BoundingBox getBoundingBox() {
+        return box;
     }
 }
