@@ -4,6 +4,7 @@ package standin.loader;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ChunkPos;
@@ -21,6 +22,7 @@ public final class Game {
         for (String item : items) {
             if (item.equals("unload")) {
                 if (bus != null) bus.post(new LevelEvent.Unload(level));
+                else ServerWorldEvents.UNLOAD.callbacks.forEach(callback -> callback.onWorldUnload(null, level));
                 lines.add("level unloaded");
                 continue;
             }

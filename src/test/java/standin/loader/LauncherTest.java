@@ -21,8 +21,9 @@ class LauncherTest {
     }
 
     @Test
-    void fabricBlocksAnotherTypeNearby() throws Exception {
-        assertEquals(List.of(VILLAGE + " placed", OUTPOST + " blocked", NEXT_VILLAGE + " placed"),
-                Launcher.run("fabric", VILLAGE, OUTPOST, NEXT_VILLAGE));
+    void fabricBlocksAnotherTypeNearbyUntilTheLevelUnloads() throws Exception {
+        assertEquals(List.of(VILLAGE + " placed", OUTPOST + " blocked", NEXT_VILLAGE + " placed", "level unloaded",
+                        OUTPOST + " placed"),
+                Launcher.run("fabric", VILLAGE, OUTPOST, NEXT_VILLAGE, "unload", OUTPOST));
     }
 }
