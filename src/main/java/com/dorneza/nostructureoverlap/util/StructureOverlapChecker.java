@@ -142,7 +142,7 @@ public class StructureOverlapChecker {
             } catch (IllegalAccessException | InvocationTargetException ignored) {}
         }
 
-        return registryObj.toString();
+        return value.toString();
     }
 
     private static Method findMethodByNameAndArgCount(Class<?> cls, String mName, int argCount) {
