@@ -10,7 +10,7 @@ class LauncherTest {
     private static final String VILLAGE = "minecraft:village_plains@0,0";
     private static final String OUTPOST = "minecraft:pillager_outpost@3,2";
     private static final String NEXT_VILLAGE = "minecraft:village_plains@5,0";
-    // 94 blocks under the villages: out of the 40 blocks on Y
+    // 94 blocks under the villages
     private static final String CHAMBERS = "minecraft:trial_chambers@1,1,-30";
 
     @Test

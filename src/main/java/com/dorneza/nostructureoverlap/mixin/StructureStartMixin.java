@@ -2,14 +2,14 @@ package com.dorneza.nostructureoverlap.mixin;
 
 import com.dorneza.nostructureoverlap.util.StructureOverlapChecker;
 
-import net.minecraft.class_1923;
-import net.minecraft.class_2794;
-import net.minecraft.class_3341;
-import net.minecraft.class_3449;
-import net.minecraft.class_5138;
-import net.minecraft.class_5281;
-import net.minecraft.class_5455;
-import net.minecraft.class_5819;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -17,11 +17,11 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_3449.class)
+@Mixin(StructureStart.class)
 public abstract class StructureStartMixin {
 
     @Shadow
-    public abstract class_3341 method_14969();
+    public abstract BoundingBox getBoundingBox();
 
     @Inject(
             method = "placeInChunk",
@@ -29,21 +29,21 @@ public abstract class StructureStartMixin {
             cancellable = true
     )
     private void onPlaceInChunk(
-            class_5281 level,
-            class_5138 structureManager,
-            class_2794 chunkGenerator,
-            class_5819 random,
-            class_3341 chunkBox,
-            class_1923 chunkPos,
+            WorldGenLevel level,
+            StructureManager structureManager,
+            ChunkGenerator chunkGenerator,
+            RandomSource random,
+            BoundingBox chunkBox,
+            ChunkPos chunkPos,
             CallbackInfo ci
     ) {
-        class_3449 self = (class_3449) (Object) this;
+        StructureStart self = (StructureStart) (Object) this;
 
         // Only valid structure starts are checked and registered
-        if (!self.method_16657()) return;
+        if (!self.isValid()) return;
 
-        class_3341 myBox = method_14969();
-        class_5455 registryAccess = level.method_30349();
+        BoundingBox myBox = getBoundingBox();
+        RegistryAccess registryAccess = level.registryAccess();
 
         if (StructureOverlapChecker.hasCollision(chunkPos, myBox, self, registryAccess)) {
             ci.cancel();

@@ -43,9 +43,8 @@ public class Structure {
             LevelHeightAccessor heightAccessor,
             Predicate<Holder<Biome>> validBiome
     ) {
-        BlockPos pos = findValidGenerationPoint(new GenerationContext(registryAccess, chunkGenerator, biomeSource,
-                randomState, structureTemplateManager, seed, chunkPos, heightAccessor, validBiome)).orElseThrow().position();
-        return new StructureStart(this, new BoundingBox(pos.x() - 8, pos.y(), pos.z() - 8, pos.x() + 7, pos.y() + 15, pos.z() + 7));
+        int x = chunkPos.getMiddleBlockX(), z = chunkPos.getMiddleBlockZ();
+        return new StructureStart(this, new BoundingBox(x - 8, y, z - 8, x + 7, y + 15, z + 7));
     }
 
     public record GenerationContext(RegistryAccess registryAccess, ChunkGenerator chunkGenerator, BiomeSource biomeSource,

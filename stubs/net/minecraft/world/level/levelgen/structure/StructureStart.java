@@ -16,6 +16,10 @@ public class StructureStart {
         return structure;
     }
 
+    public boolean isValid() {
+        return structure != null;
+    }
+
     public BoundingBox getBoundingBox() {
         return box;
     }

@@ -1,0 +1,5 @@
+// Stands in for Minecraft's StructureManager; empty.
+package net.minecraft.world.level;
+
+public class StructureManager {
+}
