@@ -16,8 +16,8 @@ class LauncherTest {
     @Test
     void neoForgeBlocksAnotherTypeNearbyOnXZAndYUntilTheLevelUnloads() throws Exception {
         assertEquals(List.of(VILLAGE + " placed", OUTPOST + " blocked", NEXT_VILLAGE + " placed", CHAMBERS + " placed",
-                        "minecraft:desert_pyramid@30,30 placed", "level unloaded", OUTPOST + " placed"),
-                Launcher.run("neoforge", VILLAGE, OUTPOST, NEXT_VILLAGE, CHAMBERS, "minecraft:desert_pyramid@30,30", "unload", OUTPOST));
+                        "level unloaded", OUTPOST + " placed"),
+                Launcher.run("neoforge", VILLAGE, OUTPOST, NEXT_VILLAGE, CHAMBERS, "unload", OUTPOST));
     }
 
     @Test

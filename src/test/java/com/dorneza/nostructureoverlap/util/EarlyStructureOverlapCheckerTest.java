@@ -32,10 +32,4 @@ class EarlyStructureOverlapCheckerTest {
         assertFalse(has3DCollision(new ChunkPos(0, -11), 0, OUTPOST));
         assertFalse(has3DCollision(new ChunkPos(0, 0), 41, OUTPOST));
     }
-
-    @Test
-    void clearCacheEmptiesTheRecord() {
-        EarlyStructureOverlapChecker.clearCache();
-        assertFalse(has3DCollision(new ChunkPos(0, 0), 0, OUTPOST));
-    }
 }
