@@ -48,8 +48,7 @@ public class EarlyStructureOverlapChecker {
     public static void registerStructure(ChunkPos chunkPos, int approxY, String structureId) {
         int cx = chunkPos.getMiddleBlockX();
         int cz = chunkPos.getMiddleBlockZ();
-        int cy = approxY;
-        PLACED_STRUCTURES.add(new RegisteredStructure(cx, cy, cz, structureId));
+        PLACED_STRUCTURES.add(new RegisteredStructure(cx, approxY, cz, structureId));
     }
 
     public static void clearCache() {
