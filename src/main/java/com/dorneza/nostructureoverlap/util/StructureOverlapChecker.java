@@ -85,7 +85,7 @@ public class StructureOverlapChecker {
         }
     }
 
-    private static Object tryGetRegistryObject(RegistryAccess registryAccess, Object registriesStruct) {
+    private static Object tryGetRegistryObject(RegistryAccess registryAccess, Object registryKey) {
         Class<?> cls = registryAccess.getClass();
 
         String[] methodNames = new String[] {
@@ -101,7 +101,7 @@ public class StructureOverlapChecker {
             if (m == null) continue;
             try {
                 m.setAccessible(true);
-                Object result = m.invoke(registryAccess, registriesStruct);
+                Object result = m.invoke(registryAccess, registryKey);
                 if (result == null) continue;
 
                 if (result instanceof Optional<?> opt) {
